@@ -640,6 +640,7 @@ public class s20a1014 extends Application{
 				// B.既に演算子を入力済み(calcNext==true⇒計算は途中)なら、現在値は上書きして演算子との前後切り替え
 				displayResult.setText(chara);
 				calcNext = false;
+				isNumMinus = false; // 新しい数値は正から始まる
 			}
 		}
 
@@ -647,6 +648,7 @@ public class s20a1014 extends Application{
 			if (calcNext != true && dotPushed != true) {
 				displayResult.setText(displayResult.getText() + ".");
 				dotPushed = true; // フラグ操作
+				isMinusZero = false; // "-0."以降の数字は追記する
 			}
 		}
 
@@ -654,6 +656,7 @@ public class s20a1014 extends Application{
 			if (calcNext) {
 				displayResult.setText("-0");
 				isMinusZero = true;
+				isNumMinus = true;
 				calcNext = false;
 			} else if (!isNumMinus) {
 				// 10 → -10

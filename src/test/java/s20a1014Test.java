@@ -79,6 +79,14 @@ class s20a1014Test {
 	}
 
 	@Test
+	void signAfterOperatorAndPoint() throws Exception {
+		assertEquals("-3", press("5 +/- + 3 +/-"));
+		assertEquals("5", press("AC 3 + +/- 5 +/-"));
+		assertEquals("-2", press("AC 3 + +/- 5 ="));
+		assertEquals("-0.5", press("AC +/- . 5"));
+	}
+
+	@Test
 	void percent() throws Exception {
 		assertEquals("0.5", press("5 0 %"));
 	}
