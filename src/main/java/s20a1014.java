@@ -692,8 +692,7 @@ public class s20a1014 extends Application{
 					stackedValue /= value;
 				}
 				String strInitValue = String.valueOf(stackedValue);
-				double value2 = Double.parseDouble(strInitValue.substring(strInitValue.length() - 2));
-				if (value2 == 0) {
+				if (strInitValue.endsWith(".0")) {
 					String changedSV = strInitValue.replace(".0", "");
 					displayResult.setText(changedSV);
 				} else {
@@ -715,8 +714,7 @@ public class s20a1014 extends Application{
 
 		public void displayPercent() {
 			String sixtyFour = String.valueOf(Double.parseDouble(displayResult.getText()) / 100);
-			double value2 = Double.parseDouble(sixtyFour.substring(sixtyFour.length() - 2));
-			if (value2 == 0) {
+			if (sixtyFour.endsWith(".0")) {
 				// 小数点以下0であれば表記は削る
 				String replaceSixty = sixtyFour.replace(".0", "");
 				displayResult.setText(replaceSixty);
@@ -724,6 +722,7 @@ public class s20a1014 extends Application{
 				// 計算後の値を表示ラベルに上書き
 				displayResult.setText(sixtyFour);
 			}
+			dotPushed = displayResult.getText().contains("."); // 表示に小数点があればドットは押下済み
 		}
 
 		public void clear() {

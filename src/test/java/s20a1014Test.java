@@ -70,6 +70,8 @@ class s20a1014Test {
 		assertEquals("-3", press("AC 7 - 1 0 ="));
 		assertEquals("6", press("AC 1 . 5 × 4 ="));
 		assertEquals("2.25", press("AC 9 ÷ 4 ="));
+		assertEquals("Infinity", press("AC 8 ÷ 0 + 1 ="));
+		assertEquals("1.0E7", press("AC 5 0 0 0 × 2 0 0 0 ="));
 	}
 
 	@Test
@@ -89,6 +91,8 @@ class s20a1014Test {
 	@Test
 	void percent() throws Exception {
 		assertEquals("0.5", press("5 0 %"));
+		assertEquals("0.055", press("AC 5 % . 5 ="));
+		assertEquals("Infinity", press("AC 8 ÷ 0 = %"));
 	}
 
 	@Test
