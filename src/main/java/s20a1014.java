@@ -664,13 +664,11 @@ public class s20a1014 extends Application{
 				if ("0".equals(displayResult.getText())) {
 					isMinusZero = true;
 				}
-				String repl = "-" + displayResult.getText();
-				displayResult.setText(repl);
+				displayResult.setText("-" + displayResult.getText());
 			} else {
 				isNumMinus = false;
 				isMinusZero = false;
-				String repl = displayResult.getText().replace("-", "");
-				displayResult.setText(repl + "");
+				displayResult.setText(displayResult.getText().replace("-", ""));
 			}
 		}
 
@@ -693,10 +691,9 @@ public class s20a1014 extends Application{
 				}
 				String strInitValue = String.valueOf(stackedValue);
 				if (strInitValue.endsWith(".0")) {
-					String changedSV = strInitValue.replace(".0", "");
-					displayResult.setText(changedSV);
+					displayResult.setText(strInitValue.replace(".0", ""));
 				} else {
-					displayResult.setText(String.valueOf(stackedValue));
+					displayResult.setText(strInitValue);
 				}
 			}
 
@@ -716,8 +713,7 @@ public class s20a1014 extends Application{
 			String sixtyFour = String.valueOf(Double.parseDouble(displayResult.getText()) / 100);
 			if (sixtyFour.endsWith(".0")) {
 				// 小数点以下0であれば表記は削る
-				String replaceSixty = sixtyFour.replace(".0", "");
-				displayResult.setText(replaceSixty);
+				displayResult.setText(sixtyFour.replace(".0", ""));
 			} else {
 				// 計算後の値を表示ラベルに上書き
 				displayResult.setText(sixtyFour);
