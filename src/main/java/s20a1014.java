@@ -710,13 +710,13 @@ public class s20a1014 extends Application{
 		}
 
 		public void displayPercent() {
-			String sixtyFour = String.valueOf(Double.parseDouble(displayResult.getText()) / 100);
-			if (sixtyFour.endsWith(".0")) {
+			String strPercentValue = String.valueOf(Double.parseDouble(displayResult.getText()) / 100);
+			if (strPercentValue.endsWith(".0")) {
 				// 小数点以下0であれば表記は削る
-				displayResult.setText(sixtyFour.replace(".0", ""));
+				displayResult.setText(strPercentValue.replace(".0", ""));
 			} else {
 				// 計算後の値を表示ラベルに上書き
-				displayResult.setText(sixtyFour);
+				displayResult.setText(strPercentValue);
 			}
 			dotPushed = displayResult.getText().contains("."); // 表示に小数点があればドットは押下済み
 		}
